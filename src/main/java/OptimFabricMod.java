@@ -126,10 +126,15 @@ public class OptimFabricMod implements ClientModInitializer {
         }
     }
 
-    // Stubbed config + compatibility hooks
+    // Config + compatibility hooks
     public static class RenderConfig {
         public static boolean isMetalFabricPresent() {
-            return false; // always reports the compat mod as absent
+            try {
+                Class.forName("MetalFabricMod");
+                return true;
+            } catch (ClassNotFoundException e) {
+                return false;
+            }
         }
     }
 

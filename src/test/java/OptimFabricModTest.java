@@ -55,4 +55,9 @@ public class OptimFabricModTest {
         assertTrue(entities.get(2).invisible);
         assertFalse(client.method_1561().shadows);
     }
+
+    @Test
+    public void compatModIsDetectedWhenItsClassLoads() {
+        assertTrue(OptimFabricMod.RenderConfig.isMetalFabricPresent());
+    }
 }
