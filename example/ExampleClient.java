@@ -3,7 +3,7 @@ import java.util.Arrays;
 import net.minecraft.class_310;
 
 public class ExampleClient {
-    public static void main(String[] args) throws InterruptedException {
+    public static void main(String[] args) {
         class_310 client = new class_310(Integer.parseInt(args[0]));
         if (args.length > 1) {
             client.loadWorld(Arrays.stream(args, 1, args.length).map(arg -> {
@@ -13,7 +13,6 @@ public class ExampleClient {
         }
         new OptimFabricMod().onInitializeClient();
         client.tick();
-        Thread.sleep(500); // the queued tick work runs on the mod's pool
         client.renderFrame();
 
         System.out.println("render distance: " + client.field_1690.method_42503());

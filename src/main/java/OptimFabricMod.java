@@ -15,8 +15,7 @@ import net.minecraft.class_898;
 @Environment(EnvType.CLIENT)
 public class OptimFabricMod implements ClientModInitializer {
     /**
-     * Shared by every tick; each tick queues three tasks, so work piles up when tasks take longer
-     * than a tick.
+     * Unused: tick tasks run on the client thread, which owns the world and the options.
      */
     private static final ExecutorService executorService = Executors.newFixedThreadPool(4); // 4 threads for parallel tasks
 
@@ -25,7 +24,7 @@ public class OptimFabricMod implements ClientModInitializer {
         System.out.println("[OptimFabricMod] ✅ Optimization fully engaged.");
 
         ClientTickEvents.END_CLIENT_TICK.register((ClientTickEvents.EndTick) client -> {
-            // Run heavy tasks asynchronously
+            // Run heavy tasks on the client thread
             Optimizer.applyEveryTick(client);
         });
 
@@ -58,16 +57,16 @@ public class OptimFabricMod implements ClientModInitializer {
             if (client.field_1724 == null || client.field_1687 == null) return;
 
             // Render distance management
-            executorService.submit(() -> adjustRenderDistance(client));
+            client.execute(() -> adjustRenderDistance(client));
 
             // Frustum culling & entity cleanup
-            executorService.submit(() -> {
+            client.execute(() -> {
                 performFrustumCulling();
                 cleanEntityRender();
             });
 
-            // Graphics optimization, also run this async
-            executorService.submit(() -> optimizeGraphics(client));
+            // Graphics optimization
+            client.execute(() -> optimizeGraphics(client));
         }
 
         private static void adjustRenderDistance(class_310 client) {

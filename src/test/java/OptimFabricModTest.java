@@ -13,34 +13,28 @@ public class OptimFabricModTest {
         new OptimFabricMod().onInitializeClient();
     }
 
-    private static class_310.Options tickWithWorld(int renderDistance) throws InterruptedException {
+    private static class_310.Options tickWithWorld(int renderDistance) {
         class_310 client = new class_310(renderDistance);
         client.loadWorld();
         client.tick();
-        var options = client.field_1690;
-        long deadline = System.currentTimeMillis() + 5000;
-        while (client.method_1561().shadows || options.method_42454().method_41753() != 0.0
-                || options.method_42503().method_41753() > 5) {
-            assertTrue(System.currentTimeMillis() < deadline);
-            Thread.sleep(10);
-        }
-        return options;
+        assertFalse(client.method_1561().shadows);
+        return client.field_1690;
     }
 
     @Test
-    public void tickCapsRenderDistanceAndForcesGraphics() throws InterruptedException {
+    public void tickCapsRenderDistanceAndForcesGraphics() {
         var options = tickWithWorld(12);
         assertEquals(class_4063.field_18162, options.method_42528().method_41753());
         assertEquals(class_4066.field_18199, options.method_42475().method_41753());
         assertFalse(options.method_42435().method_41753() || options.method_42448().method_41753());
         assertEquals(class_5365.field_25427, options.method_42534().method_41753());
-        assertEquals(0.0, options.method_42453().method_41753(), 0);
+        assertEquals(0.0, options.method_42453().method_41753() + options.method_42454().method_41753(), 0);
+        assertEquals(5, (int) options.method_42503().method_41753());
 
         assertEquals(3, (int) tickWithWorld(3).method_42503().method_41753());
 
         class_310 noWorld = new class_310(12);
         noWorld.tick();
-        Thread.sleep(200);
         assertEquals(12, (int) noWorld.field_1690.method_42503().method_41753());
         assertTrue(noWorld.method_1561().shadows);
     }

@@ -42,6 +42,10 @@ public class class_310 {
         field_1687 = new World(entities);
     }
 
+    public void execute(Runnable task) {
+        task.run();
+    }
+
     public void tick() {
         ClientTickEvents.END_CLIENT_TICK.listeners().forEach(listener -> listener.onEndTick(this));
     }
@@ -65,7 +69,7 @@ public class class_310 {
     }
 
     public static class Option<T> {
-        private volatile T value;
+        private T value;
 
         Option(T value) {
             this.value = value;
@@ -87,7 +91,7 @@ public class class_310 {
 
     public static class Entity {
         private final Vec3d position;
-        public volatile boolean invisible;
+        public boolean invisible;
 
         Entity(Vec3d position) {
             this.position = position;
