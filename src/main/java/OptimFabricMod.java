@@ -1,3 +1,6 @@
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -15,7 +18,7 @@ import net.minecraft.class_898;
 @Environment(EnvType.CLIENT)
 public class OptimFabricMod implements ClientModInitializer {
     /**
-     * Unused: tick tasks run on the client thread, which owns the world and the options.
+     * Unused: tick tasks run on the client thread.
      */
     private static final ExecutorService executorService = Executors.newFixedThreadPool(4); // 4 threads for parallel tasks
 
@@ -32,7 +35,7 @@ public class OptimFabricMod implements ClientModInitializer {
         WorldRenderEvents.START.register((WorldRenderEvents.Start) context -> {
             // Perform entity culling and render cleanup at the start of each frame
             Optimizer.performFrustumCulling();
-            // Runs after culling and sets method_5648 again for every entity, including
+            // Runs after culling and may set method_5648 again for any entity, including
             // field_1724, so its result is the one that stays.
             Optimizer.cleanEntityRender();
         });
@@ -51,6 +54,7 @@ public class OptimFabricMod implements ClientModInitializer {
          * Compared against squared distances: 48.0 * 48.0 = 2304.0.
          */
         private static final double ENTITY_CULL_RANGE = 48.0;
+        private static final Set<Object> hiddenEntities = Collections.newSetFromMap(new WeakHashMap<>());
 
         public static void applyEveryTick(class_310 client) {
             // If either field is null, nothing is queued for this tick.
@@ -88,7 +92,11 @@ public class OptimFabricMod implements ClientModInitializer {
                     double distance = entity.method_5707(cameraPos);
                     // Literal 48.0 repeats ENTITY_CULL_RANGE; changing the constant does not
                     // change this line.
-                    entity.method_5648(distance > 48.0 * 48.0);
+                    boolean far = distance > 48.0 * 48.0;
+                    if (far ? !entity.method_5767() : hiddenEntities.remove(entity)) {
+                        entity.method_5648(far);
+                        if (far) hiddenEntities.add(entity);
+                    }
                 }
             });
         }
@@ -102,7 +110,11 @@ public class OptimFabricMod implements ClientModInitializer {
             var cameraPos = client.field_1719.method_19538();
             client.field_1687.method_18112().forEach(entity -> {
                 double distance = entity.method_5707(cameraPos);
-                entity.method_5648(distance > ENTITY_CULL_RANGE * ENTITY_CULL_RANGE);
+                boolean far = distance > ENTITY_CULL_RANGE * ENTITY_CULL_RANGE;
+                if (far ? !entity.method_5767() : hiddenEntities.remove(entity)) {
+                    entity.method_5648(far);
+                    if (far) hiddenEntities.add(entity);
+                }
             });
 
             class_898 entityRenderDispatcher = client.method_1561();

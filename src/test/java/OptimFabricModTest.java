@@ -42,11 +42,12 @@ public class OptimFabricModTest {
     @Test
     public void frameHidesFarEntitiesAndTurnsShadowsOff() {
         class_310 client = new class_310(12);
-        client.loadWorld(new class_310.Vec3d(47, 0, 0), new class_310.Vec3d(0, 0, 49));
-        client.renderFrame();
+        client.loadWorld(new class_310.Vec3d(47, 0, 0), new class_310.Vec3d(0, 0, 49), new class_310.Vec3d(1, 0, 0));
         var entities = client.field_1687.method_18112();
+        entities.get(3).invisible = true;
+        client.renderFrame();
         assertFalse(entities.get(1).invisible);
-        assertTrue(entities.get(2).invisible);
+        assertTrue(entities.get(2).invisible && entities.get(3).invisible);
         assertFalse(client.method_1561().shadows);
     }
 

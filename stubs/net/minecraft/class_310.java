@@ -106,6 +106,10 @@ public class class_310 {
             return dx * dx + dy * dy + dz * dz;
         }
 
+        public boolean method_5767() {
+            return invisible;
+        }
+
         public void method_5648(boolean invisible) {
             this.invisible = invisible;
         }

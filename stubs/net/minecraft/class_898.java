@@ -2,7 +2,7 @@
 package net.minecraft;
 
 public class class_898 {
-    public volatile boolean shadows = true;
+    public boolean shadows = true;
 
     public void method_3948(boolean shadows) {
         this.shadows = shadows;
