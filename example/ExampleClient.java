@@ -15,7 +15,6 @@ public class ExampleClient {
         client.tick();
         client.renderFrame();
 
-        System.out.println("render distance: " + client.field_1690.method_42503());
         System.out.println(client.field_1690);
         if (client.field_1687 != null) {
             client.field_1687.method_18112().forEach(entity ->

@@ -1,8 +1,8 @@
 // Stand-in for the Minecraft client, under the intermediary names the mod uses.
 package net.minecraft;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Stream;
 
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.rendering.v1.WorldRenderEvents;
@@ -35,11 +35,7 @@ public class class_310 {
     public void loadWorld(Vec3d... positions) {
         field_1724 = new Entity(new Vec3d(0, 0, 0));
         field_1719 = field_1724;
-        List<Entity> entities = new ArrayList<>(List.of(field_1724));
-        for (Vec3d position : positions) {
-            entities.add(new Entity(position));
-        }
-        field_1687 = new World(entities);
+        field_1687 = new World(Stream.concat(Stream.of(field_1724), Stream.of(positions).map(Entity::new)).toList());
     }
 
     public void execute(Runnable task) {
@@ -51,7 +47,7 @@ public class class_310 {
     }
 
     public void renderFrame() {
-        WorldRenderEvents.START.listeners().forEach(listener -> listener.onStart(new WorldRenderEvents.WorldRenderContext() {}));
+        WorldRenderEvents.START.listeners().forEach(listener -> listener.onStart(null));
     }
 
     public record Vec3d(double x, double y, double z) {
